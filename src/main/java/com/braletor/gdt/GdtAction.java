@@ -175,7 +175,6 @@ public class GdtAction {
     public static String getIMEI() {
         TelephonyManager telephonyManager =
                 (TelephonyManager) sContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
     }
 }
