@@ -86,7 +86,7 @@ public class GdtAction {
         }
     }
     /**
-     * An empty grantResults array returns true, because there is no denial to find.
+     * An empty grantResults array, from an interrupted or cancelled request, returns false.
      */
     private static boolean hasAllPermissionsGranted(
             int[] grantResults) {
@@ -96,7 +96,7 @@ public class GdtAction {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
     @TargetApi(Build.VERSION_CODES.M)
     public static void onRequestPermissionsResult(
@@ -104,7 +104,7 @@ public class GdtAction {
             String permissions[],
             int[] grantResults){
 
-        // Any other request code, or a single denial, skips both START_APP events.
+        // Any other request code, a single denial or an empty result skips both START_APP events.
         if (requestCode == REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             gdtStartApp();
             retain();

@@ -37,8 +37,7 @@ public class GdtConfig {
             return;
         }
         String fileName = "TrackSdkConfig.properties";
-        try {
-            InputStream in = context.getAssets().open(fileName);
+        try (InputStream in = context.getAssets().open(fileName)) {
 
             Properties properties = new Properties();
             properties.load(in);

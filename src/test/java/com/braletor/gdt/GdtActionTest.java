@@ -79,6 +79,7 @@ public class GdtActionTest {
 
         GdtAction.onRequestPermissionsResult(1024, PHONE_STATE, new int[] {PackageManager.PERMISSION_DENIED});
         GdtAction.onRequestPermissionsResult(1, PHONE_STATE, new int[] {PackageManager.PERMISSION_GRANTED});
+        GdtAction.onRequestPermissionsResult(1024, PHONE_STATE, new int[0]);
         assertTrue(reported().isEmpty());
         List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("LogUtils");
         assertTrue(logged.get(logged.size() - 1).msg.startsWith("GdtAction--fail"));
